@@ -1,0 +1,51 @@
+package com.google.android.gms.common.a;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.xb;
+
+public final class b implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = xb.a(parcel);
+        int field3 = 0;
+        Uri uri = null;
+        int field1 = 0;
+        int field4 = 0;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            int nextField3;
+            // the low 16 bits of the header hold the field id
+            switch (0xFFFF & header) {
+                case 1:
+                    field1 = xb.d(parcel, header);
+                    nextField3 = field3;
+                    break;
+                case 2:
+                    uri = xb.a(parcel, header, Uri.CREATOR);
+                    nextField3 = field3;
+                    break;
+                case 3:
+                    nextField3 = xb.d(parcel, header);
+                    break;
+                case 4:
+                    field4 = xb.d(parcel, header);
+                    nextField3 = field3;
+                    break;
+                default:
+                    xb.b(parcel, header);
+                    nextField3 = field3;
+            }
+            field3 = nextField3;
+        }
+        xb.t(parcel, end);
+        return new a_2(field1, uri, field3, field4);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new a_2[size];
+    }
+}

@@ -1,0 +1,281 @@
+package net.zennomex.trimax.android.wordsearch;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.a.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.image.loader.ImageLoader;
+import com.image.loader.load.resource.drawable.LoadedDrawable;
+import com.image.loader.request.LoadListener;
+import com.image.loader.request.target.Target;
+import com.network.http.async.HttpClient;
+import com.network.http.async.ResponseHandler;
+
+import http.client.protocol.message.Header;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+
+import net.zennomex.trimax.android.wordsearch.LoadingActivity.LoadingAdsActivity;
+import net.zennomex.trimax.android.wordsearch.LoadingActivity.LoadingVideoActivity;
+import net.zennomex.trimax.android.wordsearch.model.MoreApp;
+import net.zennomex.trimax.android.wordsearch.model.MoreAppsResponse;
+import net.zennomex.trimax.android.wordsearch.prefs.PrefsHelper;
+import net.zennomex.trimax.android.wordsearch.utils.ConnectionChecker;
+import net.zennomex.trimax.android.wordsearch.utils.UrlConfig;
+
+import wordsearch.wordsearchgame.wordsearchpuzzle.wordconnect.R;
+
+public class MainActivity extends Activity implements View.OnClickListener {
+    RecyclerView recyclerView;
+    MoreAppsAdapter adapter;
+    List<MoreApp> apps;
+    private File tempFile = null;
+    boolean initialized = false;
+    private boolean adsEnabled = true;
+    AdView adView;
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    private void loadMoreApps() {
+        HttpClient client = new HttpClient();
+        client.setTimeout(120000);
+        String URL = null;
+        try {
+            // base URL of the more-apps service, decoded at run time
+            URL = UrlConfig.decode(UrlConfig.encodedBaseUrl, new String(UrlConfig.keyBytes, "UTF-8")) ;
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        client.get(URL + "moreapp_popular.php", new ResponseHandler() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                try {
+                    String w = new String(responseBody);
+                    g gson = new g();
+                    gson.a("M/d/yy hh:mm a");
+                    MoreAppsResponse response = gson.a().b().a(w, MoreAppsResponse.class);
+                    apps = response.getApps();
+                    adapter = new MoreAppsAdapter(apps);
+                    recyclerView.setAdapter(adapter);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+            }
+        });
+    }
+
+    public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        List<MoreApp> apps;
+
+        public MoreAppsAdapter(List<MoreApp> apps) {
+            this.apps = apps;
+        }
+
+        @Override
+        public int getItemCount() {
+            return apps.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+            View photoView = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.row_layout_more, parent, false);
+
+            return new MoreAppViewHolder(photoView);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            final MoreAppViewHolder holder = (MoreAppViewHolder) viewHolder;
+
+            final MoreApp app = apps.get(position);
+            holder.titleView.setText(app.getTitle());
+
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getLink())));
+                }
+            });
+            ImageLoader.with(MainActivity.this).load(app.getImageUrl()).listener(new LoadListener<String, LoadedDrawable>() {
+
+
+                @Override
+                public boolean onException(Exception e, String model, Target<LoadedDrawable> target, boolean isFirstResource) {
+                    holder.progressBar.setVisibility(View.GONE);
+                    return false;
+                }
+
+                @Override
+                public boolean onResourceReady(LoadedDrawable resource, String model, Target<LoadedDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    holder.progressBar.setVisibility(View.GONE);
+                    return false;
+                }
+            }).into(holder.thumbnail);
+
+        }
+
+        public class MoreAppViewHolder extends RecyclerView.ViewHolder {
+            protected TextView titleView;
+            protected TextView priceView;
+            protected ImageView thumbnail;
+            protected View itemView;
+            protected ProgressBar progressBar;
+
+            public MoreAppViewHolder(View view) {
+                super(view);
+                this.itemView = view;
+                thumbnail = (ImageView) view.findViewById(R.id.ivImage);
+                titleView = (TextView) view.findViewById(R.id.tvTitle);
+                priceView = (TextView) view.findViewById(R.id.tvprice);
+                progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+            }
+        }
+
+    }
+
+    public void openPrivacyPolicy() {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://app-developer.example/privacy_policy_wc.html")));
+        } catch (ActivityNotFoundException notFound) {
+            Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_start: {
+                Intent loadingIntent = new Intent(this, LoadingAdsActivity.class);
+                loadingIntent.putExtra("GoTo", "GameActivity");
+                startActivity(loadingIntent); }
+                break;
+            case R.id.btn_setting: {
+                Intent loadingIntent = new Intent(this, LoadingAdsActivity.class);
+                loadingIntent.putExtra("GoTo", "SettingsActivity");
+                startActivity(loadingIntent);}
+            break;
+                case R.id.btn_video:
+            {
+                Intent loadingIntent = new Intent(this, LoadingVideoActivity.class);
+                loadingIntent.putExtra("GoTo", "MainActivity");
+                startActivity(loadingIntent);
+            }
+                break;
+            case R.id.ivBannerApp: {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.popular.ludogame")));
+            }
+            break;
+            case R.id.tv_privacy_policy: {
+                openPrivacyPolicy();
+            }
+            break;
+            case R.id.btn_rate: {
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" +
+                                getPackageName())));
+            }
+            break;
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (PrefsHelper.getString(this, getResources().getString(R.string.pref_key_language), null) == null) {
+            String phoneLanguage = getResources().getConfiguration().locale.getLanguage();
+            boolean exists = false;
+            String[] languages = getResources().getStringArray(R.array.language_codes);
+            for (String s : languages) {
+                if (s.equals(phoneLanguage)) {
+                    exists = true;
+                    break;
+                }
+            }
+            String langCode = !exists ? "en" : phoneLanguage;
+            PrefsHelper.putString(this, getResources().getString(R.string.pref_key_language), langCode);
+        }
+        setContentView(R.layout.activity_main);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            String msg = extras.getString("url");
+            if (msg != null) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(msg)));
+                finish();
+            }
+
+        }
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        if (!isNetworkAvailable()) {
+            adView.setVisibility(View.GONE);
+        }
+
+        ((RelativeLayout) findViewById(R.id.ivBannerApp)).setOnClickListener(this);
+        ((TextView) findViewById(R.id.tv_privacy_policy)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.btn_rate)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.btn_video)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.btn_start)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.btn_setting)).setOnClickListener(this);
+        recyclerView = (RecyclerView) findViewById(R.id.recentrecyclerview);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(mLayoutManager);
+        boolean isOnline = ConnectionChecker.isConnected(this);
+        if (isOnline) {
+            loadMoreApps();
+        }
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tempFile != null && tempFile.exists()) {
+            tempFile.delete();
+        }
+        super.onDestroy();
+    }
+}
