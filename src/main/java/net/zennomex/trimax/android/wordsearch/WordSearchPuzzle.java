@@ -90,16 +90,18 @@ public class WordSearchPuzzle {
             return null;
         }
         int length = Math.max(Math.abs(dRow), Math.abs(dCol)) + 1;
+        int stepRow = Integer.signum(dRow);
+        int stepCol = Integer.signum(dCol);
         StringBuilder letters = new StringBuilder();
         for (int i = 0; i < length; i++) {
-            letters.append(grid[fromRow + Integer.signum(dRow) * i][fromCol + Integer.signum(dCol) * i]);
+            letters.append(grid[fromRow + stepRow * i][fromCol + stepCol * i]);
         }
         String word = letters.toString();
         if (!words.contains(word) || !found.add(word)) {
             return null;
         }
         for (int i = 0; i < length; i++) {
-            foundCells[fromRow + Integer.signum(dRow) * i][fromCol + Integer.signum(dCol) * i] = true;
+            foundCells[fromRow + stepRow * i][fromCol + stepCol * i] = true;
         }
         return word;
     }
