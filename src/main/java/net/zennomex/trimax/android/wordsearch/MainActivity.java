@@ -21,9 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.g;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.GsonBuilder;
 import com.image.loader.ImageLoader;
 import com.image.loader.load.resource.drawable.LoadedDrawable;
 import com.image.loader.request.LoadListener;
@@ -82,10 +82,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String w = new String(responseBody);
-                    g gson = new g();
-                    gson.a("M/d/yy hh:mm a");
-                    MoreAppsResponse response = gson.a().b().a(w, MoreAppsResponse.class);
+                    String json = new String(responseBody);
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.setDateFormat("M/d/yy hh:mm a");
+                    MoreAppsResponse response = gsonBuilder.setLenient().create().fromJson(json, MoreAppsResponse.class);
                     apps = response.getApps();
                     adapter = new MoreAppsAdapter(apps);
                     recyclerView.setAdapter(adapter);
