@@ -28,10 +28,10 @@ import com.image.loader.ImageLoader;
 import com.image.loader.load.resource.drawable.LoadedDrawable;
 import com.image.loader.request.LoadListener;
 import com.image.loader.request.target.Target;
-import com.network.http.async.HttpClient;
-import com.network.http.async.ResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import http.client.protocol.message.Header;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -64,7 +64,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void loadMoreApps() {
-        HttpClient client = new HttpClient();
+        AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(120000);
         String URL = null;
         try {
@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        client.get(URL + "moreapp_popular.php", new ResponseHandler() {
+        client.get(URL + "moreapp_popular.php", new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
 
