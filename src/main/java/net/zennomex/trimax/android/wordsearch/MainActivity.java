@@ -21,13 +21,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.GsonBuilder;
-import com.image.loader.ImageLoader;
-import com.image.loader.load.resource.drawable.LoadedDrawable;
-import com.image.loader.request.LoadListener;
-import com.image.loader.request.target.Target;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -134,17 +134,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getLink())));
                 }
             });
-            ImageLoader.with(MainActivity.this).load(app.getImageUrl()).listener(new LoadListener<String, LoadedDrawable>() {
+            Glide.with(MainActivity.this).load(app.getImageUrl()).listener(new RequestListener<String, GlideDrawable>() {
 
 
                 @Override
-                public boolean onException(Exception e, String model, Target<LoadedDrawable> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(LoadedDrawable resource, String model, Target<LoadedDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
