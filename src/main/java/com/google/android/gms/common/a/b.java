@@ -4,12 +4,12 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.xb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class b implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = xb.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int field3 = 0;
         Uri uri = null;
         int field1 = 0;
@@ -20,27 +20,27 @@ public final class b implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch (0xFFFF & header) {
                 case 1:
-                    field1 = xb.d(parcel, header);
+                    field1 = SafeParcelReader.readInt(parcel, header);
                     nextField3 = field3;
                     break;
                 case 2:
-                    uri = xb.a(parcel, header, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     nextField3 = field3;
                     break;
                 case 3:
-                    nextField3 = xb.d(parcel, header);
+                    nextField3 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    field4 = xb.d(parcel, header);
+                    field4 = SafeParcelReader.readInt(parcel, header);
                     nextField3 = field3;
                     break;
                 default:
-                    xb.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     nextField3 = field3;
             }
             field3 = nextField3;
         }
-        xb.t(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new a_2(field1, uri, field3, field4);
     }
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertThrows;
 import android.net.Uri;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.xb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,11 +65,11 @@ public class ParcelReaderTest {
         Parcel otherId = Parcel.obtain();
         otherId.writeInt(8 << 16 | 0x1234);
         intField(otherId, 1, 11);
-        assertThrows(xb.ParseException.class, () -> read(otherId));
+        assertThrows(SafeParcelReader.ParseException.class, () -> read(otherId));
 
         Parcel overrun = Parcel.obtain();
         overrun.writeInt(4 << 16 | 0x4F45);
         intField(overrun, 1, 11);
-        assertThrows(xb.ParseException.class, () -> read(overrun));
+        assertThrows(SafeParcelReader.ParseException.class, () -> read(overrun));
     }
 }
