@@ -16,29 +16,22 @@ public final class b implements Parcelable.Creator {
         int field4 = 0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
-            int nextField3;
-            // the low 16 bits of the header hold the field id
-            switch (0xFFFF & header) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
                     field1 = SafeParcelReader.readInt(parcel, header);
-                    nextField3 = field3;
                     break;
                 case 2:
                     uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
-                    nextField3 = field3;
                     break;
                 case 3:
-                    nextField3 = SafeParcelReader.readInt(parcel, header);
+                    field3 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
                     field4 = SafeParcelReader.readInt(parcel, header);
-                    nextField3 = field3;
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
-                    nextField3 = field3;
             }
-            field3 = nextField3;
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
         return new a_2(field1, uri, field3, field4);
