@@ -17,7 +17,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -66,14 +65,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private void loadMoreApps() {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(120000);
-        String URL = null;
+        String baseUrl = null;
         try {
             // base URL of the more-apps service, decoded at run time
-            URL = UrlConfig.decode(UrlConfig.encodedBaseUrl, new String(UrlConfig.keyBytes, "UTF-8")) ;
+            baseUrl = UrlConfig.decode(UrlConfig.encodedBaseUrl, new String(UrlConfig.keyBytes, "UTF-8")) ;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        client.get(URL + "moreapp_popular.php", new AsyncHttpResponseHandler() {
+        client.get(baseUrl + "moreapp_popular.php", new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
 
@@ -162,10 +161,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
             public MoreAppViewHolder(View view) {
                 super(view);
                 this.itemView = view;
-                thumbnail = (ImageView) view.findViewById(R.id.ivImage);
-                titleView = (TextView) view.findViewById(R.id.tvTitle);
-                priceView = (TextView) view.findViewById(R.id.tvprice);
-                progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+                thumbnail = view.findViewById(R.id.ivImage);
+                titleView = view.findViewById(R.id.tvTitle);
+                priceView = view.findViewById(R.id.tvprice);
+                progressBar = view.findViewById(R.id.progress_bar);
             }
         }
 
@@ -241,31 +240,28 @@ public class MainActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            String msg = extras.getString("url");
-            if (msg != null) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(msg)));
+            String url = extras.getString("url");
+            if (url != null) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 finish();
             }
 
         }
-        adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
         if (!isNetworkAvailable()) {
             adView.setVisibility(View.GONE);
         }
 
-        ((RelativeLayout) findViewById(R.id.ivBannerApp)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.tv_privacy_policy)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.btn_rate)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.btn_video)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.btn_start)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.btn_setting)).setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recentrecyclerview);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
-        boolean isOnline = ConnectionChecker.isConnected(this);
-        if (isOnline) {
+        findViewById(R.id.ivBannerApp).setOnClickListener(this);
+        findViewById(R.id.tv_privacy_policy).setOnClickListener(this);
+        findViewById(R.id.btn_rate).setOnClickListener(this);
+        findViewById(R.id.btn_video).setOnClickListener(this);
+        findViewById(R.id.btn_start).setOnClickListener(this);
+        findViewById(R.id.btn_setting).setOnClickListener(this);
+        recyclerView = findViewById(R.id.recentrecyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        if (ConnectionChecker.isConnected(this)) {
             loadMoreApps();
         }
 
