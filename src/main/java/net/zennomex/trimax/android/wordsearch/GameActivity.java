@@ -37,7 +37,7 @@ public class GameActivity extends Activity {
         String[] words = createConfigurationContext(configuration).getResources().getStringArray(R.array.words);
         puzzle = new WordSearchPuzzle(words, new Random());
 
-        GridLayout grid = (GridLayout) findViewById(R.id.grid);
+        GridLayout grid = findViewById(R.id.grid);
         grid.setColumnCount(SIZE);
         int cellSize = (int) (32 * getResources().getDisplayMetrics().density);
         for (int row = 0; row < SIZE; row++) {
@@ -60,7 +60,7 @@ public class GameActivity extends Activity {
                 grid.addView(cell);
             }
         }
-        wordList = (LinearLayout) findViewById(R.id.word_list);
+        wordList = findViewById(R.id.word_list);
         for (String word : puzzle.getWords()) {
             TextView item = new TextView(this);
             item.setText(word);
